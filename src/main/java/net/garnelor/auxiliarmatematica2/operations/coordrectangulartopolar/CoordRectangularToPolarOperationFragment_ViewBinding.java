@@ -1,0 +1,37 @@
+package net.garnelor.auxiliarmatematica2.operations.coordrectangulartopolar;
+
+import android.support.design.widget.TextInputEditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import net.garnelor.auxiliarmatematica2.R;
+
+/**
+ * Assigns the fragment's view fields when constructed. Every lookup is required, so a layout
+ * lacking one of these ids fails here instead of leaving a field null.
+ */
+public class CoordRectangularToPolarOperationFragment_ViewBinding<T extends CoordRectangularToPolarOperationFragment> implements Unbinder {
+  protected T target;
+
+  public CoordRectangularToPolarOperationFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.txtX = finder.findRequiredViewAsType(source, R.id.txt_x, "field 'txtX'", TextInputEditText.class);
+    target.txtY = finder.findRequiredViewAsType(source, R.id.txt_y, "field 'txtY'", TextInputEditText.class);
+    target.txvResult = finder.findRequiredViewAsType(source, R.id.txv_result, "field 'txvResult'", TextView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws. After the first call the fragment holds no view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.txtX = null;
+    target.txtY = null;
+    target.txvResult = null;
+
+    this.target = null;
+  }
+}

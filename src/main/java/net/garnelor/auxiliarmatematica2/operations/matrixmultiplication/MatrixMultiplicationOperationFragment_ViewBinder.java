@@ -1,0 +1,16 @@
+package net.garnelor.auxiliarmatematica2.operations.matrixmultiplication;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * The entry point ButterKnife uses for this fragment. Each bind call creates a new binding over
+ * the given source.
+ */
+public final class MatrixMultiplicationOperationFragment_ViewBinder implements ViewBinder<net.garnelor.auxiliarmatematica2.operations.matrixmultiplication.MatrixMultiplicationOperationFragment> {
+  @Override
+  public Unbinder bind(Finder finder, net.garnelor.auxiliarmatematica2.operations.matrixmultiplication.MatrixMultiplicationOperationFragment target, Object source) {
+    return new net.garnelor.auxiliarmatematica2.operations.matrixmultiplication.MatrixMultiplicationOperationFragment_ViewBinding<>(target, finder, source);
+  }
+}

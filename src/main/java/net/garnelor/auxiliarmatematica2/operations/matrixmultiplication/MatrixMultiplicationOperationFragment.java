@@ -107,14 +107,15 @@ public class MatrixMultiplicationOperationFragment extends OperationFragment {
     @OnItemSelected({R.id.spn_matrix_size_1col, R.id.spn_matrix_size_1row, R.id.spn_matrix_size_2col, R.id.spn_matrix_size_2row})
     public void onMatrixSizeSelect(AdapterView<?> parent, View view, int position, long id) {
         // Always keep the inner size the same
-        if (parent.getId() == R.id.spn_matrix_size_1col) {
+        if (parent.getId() == R.id.spn_matrix_size_1col && spnMatrixSize2Row.getSelectedItemPosition() != position) {
             // Mirroring the inner size makes the other spinner fire this handler once more. After
-            // that both show the same position, so the chain stops.
+            // that both show the same position, so the chain stops (a host may fire on every
+            // setSelection, even of the position already shown, hence the check).
             spnMatrixSize2Row.setSelection(position);
         }
 
         // Always keep the inner size the same
-        if (parent.getId() == R.id.spn_matrix_size_2row) {
+        if (parent.getId() == R.id.spn_matrix_size_2row && spnMatrixSize1Col.getSelectedItemPosition() != position) {
             spnMatrixSize1Col.setSelection(position);
         }
 

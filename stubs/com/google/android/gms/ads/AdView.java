@@ -1,0 +1,18 @@
+/*
+ * Plain stand-in for Google Mobile Ads' banner view (the SDK is not served here): an empty view
+ * that takes the request and shows no ad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}

@@ -90,9 +90,10 @@ public class CartesianToShpericalOperationFragment extends OperationFragment {
             double fi = Math.acos(dZ / rho);
 
             fi = Math.toDegrees(fi);
-            // Φ is already in degrees here, so it goes back to radians for the sine. asin keeps θ
-            // between -90° and 90°. For (1,1,0): ρ≈1.414, Φ=90°, θ=45°.
-            double theta = Math.toDegrees(Math.asin(dY / (rho * Math.sin(Math.toRadians(fi)))));
+            // θ is the azimuth in the xy plane. atan2 uses the signs of both x and y to pick the
+            // quadrant, so θ lies in (-180°, 180°]. For (1,1,0): ρ≈1.414, Φ=90°, θ=45°; for
+            // (-1,1,0), θ=135°.
+            double theta = Math.toDegrees(Math.atan2(dY, dX));
 
             StringBuilder result = new StringBuilder();
             result.append("ρ = ").append(round(rho)).append("\n");

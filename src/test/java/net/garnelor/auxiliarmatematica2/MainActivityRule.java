@@ -11,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import net.garnelor.auxiliarmatematica2.db.History;
+import net.garnelor.auxiliarmatematica2.db.HistoryDao;
 import net.garnelor.auxiliarmatematica2.operations.MatrixEditTextLayout;
 import net.garnelor.auxiliarmatematica2.operations.OperationFragment;
 
@@ -83,5 +85,19 @@ public class MainActivityRule {
     public void menu(int itemId) {
         org.robolectric.Shadows.shadowOf(activity).clickMenuItem(itemId);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Saves through the menu and returns the Toast's message. History is keyed by the clock's ms. */
+    public String save() throws InterruptedException {
+        Thread.sleep(2);
+        menu(R.id.action_save_history);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The in-memory history lives as long as the test JVM, so each test starts by emptying it. */
+    public static void clearHistory(String... operationIds) {
+        for (String id : operationIds) {
+            for (History h : HistoryDao.getHistories(id)) HistoryDao.deleteHistory(h.getDate());
+        }
     }
 }

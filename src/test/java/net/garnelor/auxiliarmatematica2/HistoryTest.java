@@ -1,6 +1,6 @@
 package net.garnelor.auxiliarmatematica2;
 
-import static net.garnelor.auxiliarmatematica2.MainActivityRule.*;
+import static net.garnelor.auxiliarmatematica2.MainActivityDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,7 @@ import net.garnelor.auxiliarmatematica2.operations.quadraticequation.QuadraticEq
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
-    private final MainActivityRule app = new MainActivityRule();
+    private final MainActivityDriver app = new MainActivityDriver();
 
     @Before
     public void emptyHistory() {

@@ -1,6 +1,6 @@
 package net.garnelor.auxiliarmatematica2;
 
-import static net.garnelor.auxiliarmatematica2.MainActivityRule.*;
+import static net.garnelor.auxiliarmatematica2.MainActivityDriver.*;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OperationsTest {
-    private final MainActivityRule app = new MainActivityRule();
+    private final MainActivityDriver app = new MainActivityDriver();
 
     @Test
     public void quadraticEquation() {

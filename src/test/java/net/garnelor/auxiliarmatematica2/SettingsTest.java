@@ -1,6 +1,6 @@
 package net.garnelor.auxiliarmatematica2;
 
-import static net.garnelor.auxiliarmatematica2.MainActivityRule.*;
+import static net.garnelor.auxiliarmatematica2.MainActivityDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +29,7 @@ import net.garnelor.auxiliarmatematica2.preferences.SettingsActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private final MainActivityRule app = new MainActivityRule();
+    private final MainActivityDriver app = new MainActivityDriver();
     private PreferenceFragmentCompat settings;
 
     private static NumberPicker picker(View view) {

@@ -19,7 +19,7 @@ import net.garnelor.auxiliarmatematica2.operations.OperationFragment;
 /**
  * Drives MainActivity as a user does: picks operations, types into fields, reads results.
  */
-public class MainActivityRule {
+public class MainActivityDriver {
     public static final int QUADRATIC = 0, CARTESIAN_TO_SPHERICAL = 1, SPHERICAL_TO_CARTESIAN = 2,
             POLAR_TO_RECTANGULAR = 3, RECTANGULAR_TO_POLAR = 4, DETERMINANT = 5, INVERSE = 6,
             ADJOINT = 7, MULTIPLICATION = 8, LINEAR_SYSTEM = 9, STATISTICS = 10;
@@ -27,7 +27,7 @@ public class MainActivityRule {
     public final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     public MainActivity activity = controller.get();
 
-    public MainActivityRule open(int operation) {
+    public MainActivityDriver open(int operation) {
         select(R.id.spn_operation, operation);
         return this;
     }
@@ -46,7 +46,7 @@ public class MainActivityRule {
         select(spinnerId, size - 2);
     }
 
-    public MainActivityRule type(int id, String text) {
+    public MainActivityDriver type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
         return this;
     }
@@ -56,7 +56,7 @@ public class MainActivityRule {
     }
 
     /** Rows of space-separated cells, e.g. fill(R.id.lay_matrix, "1 2", "3 4"). */
-    public MainActivityRule fill(int layoutId, String... rows) {
+    public MainActivityDriver fill(int layoutId, String... rows) {
         MatrixEditTextLayout layout = activity.findViewById(layoutId);
         for (int i = 0; i < rows.length; i++) {
             String[] cells = rows[i].split(" ");

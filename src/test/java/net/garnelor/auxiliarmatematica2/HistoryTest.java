@@ -75,9 +75,7 @@ public class HistoryTest {
         app.menu(R.id.action_history);
         Intent intent = shadowOf(app.activity).peekNextStartedActivityForResult().intent;
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, intent).setup().get();
-        RecyclerView list = history.findViewById(R.id.rv_history);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
+        laidOut(history.findViewById(R.id.rv_history));
         return history;
     }
 
@@ -141,9 +139,7 @@ public class HistoryTest {
     public void historyDeleteAsksFirst() throws Exception {
         app.open(STATISTICS);
         for (String n : new String[]{"1", "2"}) {
-            app.type(R.id.txt_number, n);
-            app.activity.findViewById(R.id.fab_add_number).performClick();
-            ShadowLooper.idleMainLooper();
+            app.addNumber(n);
             app.save();
         }
         HistoryActivity history = openHistory();

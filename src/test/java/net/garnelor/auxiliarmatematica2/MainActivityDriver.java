@@ -1,6 +1,8 @@
 package net.garnelor.auxiliarmatematica2;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TableLayout;
@@ -8,8 +10,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import net.garnelor.auxiliarmatematica2.db.History;
 import net.garnelor.auxiliarmatematica2.db.HistoryDao;
@@ -74,7 +78,7 @@ public class MainActivityDriver {
             if (i > 0) sb.append("; ");
             for (int j = 0; j < row.getChildCount(); j++) {
                 View cell = row.getChildAt(j);
-                if (cell instanceof android.view.ViewGroup) cell = ((android.view.ViewGroup) cell).getChildAt(0);
+                if (cell instanceof ViewGroup) cell = ((ViewGroup) cell).getChildAt(0);
                 if (j > 0) sb.append(" ");
                 sb.append(((TextView) cell).getText());
             }
@@ -82,8 +86,22 @@ public class MainActivityDriver {
         return sb.toString();
     }
 
+    /** Statistics: types a number and taps the add button. */
+    public void addNumber(String number) {
+        type(R.id.txt_number, number);
+        activity.findViewById(R.id.fab_add_number).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays a list out so that its rows exist, and returns it. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
     public void menu(int itemId) {
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(itemId);
+        Shadows.shadowOf(activity).clickMenuItem(itemId);
         ShadowLooper.idleMainLooper();
     }
 
@@ -91,7 +109,7 @@ public class MainActivityDriver {
     public String save() throws InterruptedException {
         Thread.sleep(2);
         menu(R.id.action_save_history);
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The in-memory history lives as long as the test JVM, so each test starts by emptying it. */

@@ -136,11 +136,8 @@ public class OperationsTest {
     public void statistics() {
         app.open(STATISTICS);
         EditText number = app.activity.findViewById(R.id.txt_number);
-        for (String n : new String[]{"2", "4"}) {
-            number.setText(n);
-            app.activity.findViewById(R.id.fab_add_number).performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        app.addNumber("2");
+        app.addNumber("4");
         for (String n : new String[]{"4", "5"}) {
             number.setText(n);
             number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -149,21 +146,17 @@ public class OperationsTest {
         assertEquals("Mean = 3.75\nMedian = 4.0\nMode = 4.0\nVariance = 1.5833\nStandard deviation = 1.2583",
                 app.text(R.id.txv_result));
 
-        app.activity.findViewById(R.id.fab_add_number).performClick();
+        app.addNumber("");
         RecyclerView list = app.activity.findViewById(R.id.rv_number_set);
         assertEquals(4, list.getAdapter().getItemCount());
 
         // The list shows the newest first: 5, 4, 4, 2. Deleting 5 and 4 leaves 4 and 2.
         for (int i = 0; i < 2; i++) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 1000);
-            list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+            laidOut(list).getChildAt(0).findViewById(R.id.btn_delete).performClick();
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Mean = 3.0\nMedian = 3.0\nVariance = 2.0\nStandard deviation = 1.4142", app.text(R.id.txv_result));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        laidOut(list).getChildAt(0).findViewById(R.id.btn_delete).performClick();
         assertEquals("Mean = 2.0\nMedian = 2.0", app.text(R.id.txv_result));
     }
 }

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.PreferenceFragmentCompat;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -49,10 +48,7 @@ public class SettingsTest {
 
     /** Taps the preference, checks that the picker shows the stored value, picks one and presses a button. */
     private void pick(int shown, int value, int button) {
-        RecyclerView list = settings.getListView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).performClick();
+        laidOut(settings.getListView()).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker picker = picker(dialog.getWindow().getDecorView());
@@ -92,11 +88,8 @@ public class SettingsTest {
         pick(2, 1, DialogInterface.BUTTON_POSITIVE);
         assertEquals("Results are rounded to 1 decimal place", summary());
         app.open(STATISTICS);
-        for (String n : new String[]{"0.25", "0.15"}) {
-            app.type(R.id.txt_number, n);
-            app.activity.findViewById(R.id.fab_add_number).performClick();
-            ShadowLooper.idleMainLooper();
-        }
+        app.addNumber("0.25");
+        app.addNumber("0.15");
         assertEquals("Mean = 0.2\nMedian = 0.2\nVariance = 0.0\nStandard deviation = 0.1", app.text(R.id.txv_result));
     }
 }

@@ -3,6 +3,7 @@ package net.garnelor.auxiliarmatematica2;
 import static net.garnelor.auxiliarmatematica2.MainActivityDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -151,9 +153,19 @@ public class HistoryTest {
         ShadowLooper.idleMainLooper();
         assertEquals(2, HistoryDao.getHistories("Statistics").size());
 
+        // Two dialogs for the same row, both confirmed, delete it once; a tap on the row while it
+        // is being removed opens none.
         long newest = HistoryDao.getHistories("Statistics").get(0).getDate();
-        list(history).getChildAt(0).findViewById(R.id.btn_delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View delete = list(history).getChildAt(0).findViewById(R.id.btn_delete);
+        delete.performClick();
+        AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+        delete.performClick();
+        AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        delete.performClick();
+        assertSame(second, ShadowDialog.getLatestDialog());
+        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, list(history).getAdapter().getItemCount());
         List<History> left = HistoryDao.getHistories("Statistics");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import net.garnelor.auxiliarmatematica2.operations.MatrixEditTextLayout;
 
 /**
  * Each operation run from MainActivity as a user runs it, with the default 4 decimal places.
@@ -86,6 +89,12 @@ public class OperationsTest {
         assertEquals("Determinant", app.text(R.id.txv_determinant));
         app.fill(R.id.lay_matrix, "1 2 5", "3 4 6", "0 0 0");
         assertEquals("Determinant = 0.0", app.text(R.id.txv_determinant));
+
+        // A grid made before any watcher is set takes typing.
+        MatrixEditTextLayout grid = new MatrixEditTextLayout(app.activity);
+        grid.setMatrix(2, 2, false);
+        grid.getEditText(0, 0).setText("1");
+        assertEquals("1", grid.getEditText(0, 0).getText().toString());
     }
 
     @Test
@@ -128,6 +137,11 @@ public class OperationsTest {
         assertEquals("Impossible system", app.text(R.id.txv_result));
         app.fill(R.id.lay_matrix, "1 1 1", "2 2 2");
         assertEquals("Indeterminate system", app.text(R.id.txv_result));
+        app.size(R.id.spn_matrix_size, 3);
+        app.fill(R.id.lay_matrix, "1 1 1 1", "1 1 1 2", "1 1 1 3");
+        assertEquals("Impossible system", app.text(R.id.txv_result));
+        app.fill(R.id.lay_matrix, "1 1 1 1", "2 2 2 2", "3 3 3 3");
+        assertEquals("Indeterminate system", app.text(R.id.txv_result));
         app.fill(R.id.lay_matrix, "-");
         assertEquals("", app.text(R.id.txv_result));
     }
@@ -156,7 +170,10 @@ public class OperationsTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Mean = 3.0\nMedian = 3.0\nVariance = 2.0\nStandard deviation = 1.4142", app.text(R.id.txv_result));
-        laidOut(list).getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        // A second tap on the row while it is being removed deletes nothing more.
+        View delete = laidOut(list).getChildAt(0).findViewById(R.id.btn_delete);
+        delete.performClick();
+        delete.performClick();
         assertEquals("Mean = 2.0\nMedian = 2.0", app.text(R.id.txv_result));
     }
 }

@@ -44,8 +44,9 @@ public final class HistoryDao {
         openRealm();
 
         realm.beginTransaction();
-        // Assumes an entry with this date exists, since findFirst yields null otherwise.
-        realm.where(History.class).equalTo("date", historyDate).findFirst().deleteFromRealm();
+        // findFirst yields null when the entry is already gone, and then nothing is deleted.
+        History history = realm.where(History.class).equalTo("date", historyDate).findFirst();
+        if (history != null) history.deleteFromRealm();
         realm.commitTransaction();
     }
 

@@ -83,14 +83,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.VH> {
             btnDelete = itemView.findViewById(R.id.btn_delete);
 
             txvHistory.setOnClickListener(v -> {
-                if (getOuter().mOnHistoryLoadListener != null) {
+                if (getOuter().mOnHistoryLoadListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at click time, so it reflects rows removed since this
-                    // holder was bound.
+                    // holder was bound. A row being removed has none, and a tap on it does nothing.
                     getOuter().mOnHistoryLoadListener.onHistoryLoad(getAdapterPosition(), getOuter().mHistory.get(getAdapterPosition()));
                 }
             });
             btnDelete.setOnClickListener(v -> {
-                if (getOuter().mOnHistoryDeleteListener != null) {
+                if (getOuter().mOnHistoryDeleteListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     getOuter().mOnHistoryDeleteListener.onHistoryDelete(getAdapterPosition(), getOuter().mHistory.get(getAdapterPosition()));
                 }
             });

@@ -55,10 +55,11 @@ public class MatrixEditTextLayout extends TableLayout {
     }
 
     /**
-     * Does nothing until setMatrix has created cells. The same watcher goes on every cell.
+     * Does nothing until setMatrix has created cells and a watcher is set. The same watcher goes
+     * on every cell.
      */
     private void setTextWatchers() {
-        if (mTxtMatrix == null) return;
+        if (mTxtMatrix == null || mTextChangedListener == null) return;
         for (EditText[] row : mTxtMatrix) {
             for (EditText txt : row) {
                 txt.addTextChangedListener(mTextChangedListener);

@@ -86,8 +86,9 @@ public class CartesianToShpericalOperationFragment extends OperationFragment {
             double dZ = Double.parseDouble(txtZ.getText().toString());
 
             double rho = Math.sqrt(dX * dX + dY * dY + dZ * dZ);
-            // Φ is the angle from the positive z axis; acos keeps it between 0 and 180°.
-            double fi = Math.acos(dZ / rho);
+            // Φ is the angle from the positive z axis, between 0 and 180°. atan2 gives 0 at the
+            // origin, where acos(z / ρ) would divide by zero.
+            double fi = Math.atan2(Math.sqrt(dX * dX + dY * dY), dZ);
 
             fi = Math.toDegrees(fi);
             // θ is the azimuth in the xy plane. atan2 uses the signs of both x and y to pick the

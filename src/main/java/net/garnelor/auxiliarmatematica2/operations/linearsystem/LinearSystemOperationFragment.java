@@ -135,6 +135,16 @@ public class LinearSystemOperationFragment extends OperationFragment {
                         break;
                     }
                 }
+                // With 3 or more equations all those determinants can be 0 and the system still
+                // impossible, e.g. A+B+C equal to 1, 2 and 3, so the ranks of the coefficients and
+                // of the whole grid are compared too. The grid is transposed, as Jama's rank needs at
+                // least as many rows as columns.
+                if (indeterminate) {
+                    Matrix grid = new Matrix(n + 1, n);
+                    grid.setMatrix(0, n - 1, 0, n - 1, mcoef.transpose());
+                    grid.setMatrix(n, n, 0, n - 1, mind.transpose());
+                    indeterminate = grid.rank() == mcoef.rank();
+                }
                 sb.append(getString(indeterminate
                                     ? R.string.str_indeterminate_system
                                     : R.string.str_impossible_system));

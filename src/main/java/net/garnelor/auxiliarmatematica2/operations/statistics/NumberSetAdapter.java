@@ -80,6 +80,8 @@ public class NumberSetAdapter extends RecyclerView.Adapter<NumberSetAdapter.VH> 
             btnDelete.setOnClickListener(view -> {
                 if (mNumberClickListener != null) {
                     int index = holder.getAdapterPosition();
+                    // No position while the row is being removed, e.g. on a second quick tap.
+                    if (index == RecyclerView.NO_POSITION) return;
                     mNumberClickListener.onNumberDelete(index, mNumbersList.get(index));
                 }
             });

@@ -14,17 +14,17 @@ import net.garnelor.auxiliarmatematica2.operations.MatrixTextViewLayout;
 public class AdjointMatrixOperationFragment_ViewBinding<T extends AdjointMatrixOperationFragment> implements Unbinder {
   protected T target;
 
-  private View viewMatrixSize;
+  private View spnMatrixSizeView;
 
   public AdjointMatrixOperationFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    // The spinner is kept both in the field and in viewMatrixSize. This lets unbind remove the
+    // The spinner is kept both in the field and in spnMatrixSizeView. This lets unbind remove the
     // selection listener even after the field is nulled.
     view = finder.findRequiredView(source, R.id.spn_matrix_size, "field 'spnMatrixSize' and method 'onMatrixSizeSelect'");
     target.spnMatrixSize = finder.castView(view, R.id.spn_matrix_size, "field 'spnMatrixSize'", Spinner.class);
-    viewMatrixSize = view;
+    spnMatrixSizeView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -51,8 +51,8 @@ public class AdjointMatrixOperationFragment_ViewBinding<T extends AdjointMatrixO
     target.layMatrix = null;
     target.layResultMatrix = null;
 
-    ((AdapterView<?>) viewMatrixSize).setOnItemSelectedListener(null);
-    viewMatrixSize = null;
+    ((AdapterView<?>) spnMatrixSizeView).setOnItemSelectedListener(null);
+    spnMatrixSizeView = null;
 
     this.target = null;
   }

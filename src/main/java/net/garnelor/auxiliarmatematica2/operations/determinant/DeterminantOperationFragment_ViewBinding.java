@@ -17,7 +17,7 @@ public class DeterminantOperationFragment_ViewBinding<T extends DeterminantOpera
   /**
    * Kept so that unbind can remove the selection listener from the spinner.
    */
-  private View view2131296438;
+  private View spnMatrixSizeView;
 
   public DeterminantOperationFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -27,7 +27,7 @@ public class DeterminantOperationFragment_ViewBinding<T extends DeterminantOpera
     // Required lookup: a layout without this id fails here.
     view = finder.findRequiredView(source, R.id.spn_matrix_size, "field 'mSpnMatrixSize' and method 'onMatrixSizeSelect'");
     target.mSpnMatrixSize = finder.castView(view, R.id.spn_matrix_size, "field 'mSpnMatrixSize'", Spinner.class);
-    view2131296438 = view;
+    spnMatrixSizeView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
@@ -51,8 +51,8 @@ public class DeterminantOperationFragment_ViewBinding<T extends DeterminantOpera
     target.mSpnMatrixSize = null;
     target.mTxvDeterminant = null;
 
-    ((AdapterView<?>) view2131296438).setOnItemSelectedListener(null);
-    view2131296438 = null;
+    ((AdapterView<?>) spnMatrixSizeView).setOnItemSelectedListener(null);
+    spnMatrixSizeView = null;
 
     this.target = null;
   }

@@ -8,9 +8,9 @@ import butterknife.internal.ViewBinder;
  * The entry point ButterKnife uses for this fragment. Each bind call creates a new binding over
  * the given source.
  */
-public final class MatrixMultiplicationOperationFragment_ViewBinder implements ViewBinder<net.garnelor.auxiliarmatematica2.operations.matrixmultiplication.MatrixMultiplicationOperationFragment> {
+public final class MatrixMultiplicationOperationFragment_ViewBinder implements ViewBinder<MatrixMultiplicationOperationFragment> {
   @Override
-  public Unbinder bind(Finder finder, net.garnelor.auxiliarmatematica2.operations.matrixmultiplication.MatrixMultiplicationOperationFragment target, Object source) {
-    return new net.garnelor.auxiliarmatematica2.operations.matrixmultiplication.MatrixMultiplicationOperationFragment_ViewBinding<>(target, finder, source);
+  public Unbinder bind(Finder finder, MatrixMultiplicationOperationFragment target, Object source) {
+    return new MatrixMultiplicationOperationFragment_ViewBinding<>(target, finder, source);
   }
 }

@@ -15,19 +15,19 @@ import net.garnelor.auxiliarmatematica2.operations.MatrixTextViewLayout;
  * Looks up the fragment's views in source, assigns them to its fields, and routes all four size
  * spinners to onMatrixSizeSelect. unbind reverses all of this.
  */
-public class MatrixMultiplicationOperationFragment_ViewBinding<T extends net.garnelor.auxiliarmatematica2.operations.matrixmultiplication.MatrixMultiplicationOperationFragment> implements Unbinder {
+public class MatrixMultiplicationOperationFragment_ViewBinding<T extends MatrixMultiplicationOperationFragment> implements Unbinder {
   protected T target;
 
   /**
    * The spinner references are kept only so unbind can detach their selection listeners.
    */
-  private View view2131296439;
+  private View spnMatrixSize1ColView;
 
-  private View view2131296440;
+  private View spnMatrixSize1RowView;
 
-  private View view2131296441;
+  private View spnMatrixSize2ColView;
 
-  private View view2131296442;
+  private View spnMatrixSize2RowView;
 
   public MatrixMultiplicationOperationFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class MatrixMultiplicationOperationFragment_ViewBinding<T extends net.gar
     // string names the field and method for that error.
     view = finder.findRequiredView(source, R.id.spn_matrix_size_1col, "field 'spnMatrixSize1Col' and method 'onMatrixSizeSelect'");
     target.spnMatrixSize1Col = finder.castView(view, R.id.spn_matrix_size_1col, "field 'spnMatrixSize1Col'", Spinner.class);
-    view2131296439 = view;
+    spnMatrixSize1ColView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -50,7 +50,7 @@ public class MatrixMultiplicationOperationFragment_ViewBinding<T extends net.gar
     });
     view = finder.findRequiredView(source, R.id.spn_matrix_size_1row, "field 'spnMatrixSize1Row' and method 'onMatrixSizeSelect'");
     target.spnMatrixSize1Row = finder.castView(view, R.id.spn_matrix_size_1row, "field 'spnMatrixSize1Row'", Spinner.class);
-    view2131296440 = view;
+    spnMatrixSize1RowView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -63,7 +63,7 @@ public class MatrixMultiplicationOperationFragment_ViewBinding<T extends net.gar
     });
     view = finder.findRequiredView(source, R.id.spn_matrix_size_2col, "field 'spnMatrixSize2Col' and method 'onMatrixSizeSelect'");
     target.spnMatrixSize2Col = finder.castView(view, R.id.spn_matrix_size_2col, "field 'spnMatrixSize2Col'", Spinner.class);
-    view2131296441 = view;
+    spnMatrixSize2ColView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -76,7 +76,7 @@ public class MatrixMultiplicationOperationFragment_ViewBinding<T extends net.gar
     });
     view = finder.findRequiredView(source, R.id.spn_matrix_size_2row, "field 'spnMatrixSize2Row' and method 'onMatrixSizeSelect'");
     target.spnMatrixSize2Row = finder.castView(view, R.id.spn_matrix_size_2row, "field 'spnMatrixSize2Row'", Spinner.class);
-    view2131296442 = view;
+    spnMatrixSize2RowView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
       public void onItemSelected(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -109,14 +109,14 @@ public class MatrixMultiplicationOperationFragment_ViewBinding<T extends net.gar
     target.layMatrix2 = null;
     target.layResultMatrix = null;
 
-    ((AdapterView<?>) view2131296439).setOnItemSelectedListener(null);
-    view2131296439 = null;
-    ((AdapterView<?>) view2131296440).setOnItemSelectedListener(null);
-    view2131296440 = null;
-    ((AdapterView<?>) view2131296441).setOnItemSelectedListener(null);
-    view2131296441 = null;
-    ((AdapterView<?>) view2131296442).setOnItemSelectedListener(null);
-    view2131296442 = null;
+    ((AdapterView<?>) spnMatrixSize1ColView).setOnItemSelectedListener(null);
+    spnMatrixSize1ColView = null;
+    ((AdapterView<?>) spnMatrixSize1RowView).setOnItemSelectedListener(null);
+    spnMatrixSize1RowView = null;
+    ((AdapterView<?>) spnMatrixSize2ColView).setOnItemSelectedListener(null);
+    spnMatrixSize2ColView = null;
+    ((AdapterView<?>) spnMatrixSize2RowView).setOnItemSelectedListener(null);
+    spnMatrixSize2RowView = null;
 
     this.target = null;
   }

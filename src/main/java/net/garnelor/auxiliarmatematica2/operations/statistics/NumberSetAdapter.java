@@ -15,15 +15,15 @@ import net.garnelor.auxiliarmatematica2.R;
 public class NumberSetAdapter extends RecyclerView.Adapter<NumberSetAdapter.VH> {
     private Context mContext;
     private List<Double> mNumbersList;
-    private OnNumberDeleteListener mNumberClickListener;
+    private OnNumberDeleteListener mNumberDeleteListener;
 
     public NumberSetAdapter(Context context, List<Double> numbersList) {
         mContext = context;
         mNumbersList = numbersList;
     }
 
-    public void setOnNumberClickListener(OnNumberDeleteListener listener) {
-        mNumberClickListener = listener;
+    public void setOnNumberDeleteListener(OnNumberDeleteListener listener) {
+        mNumberDeleteListener = listener;
     }
 
     @Override
@@ -50,9 +50,9 @@ public class NumberSetAdapter extends RecyclerView.Adapter<NumberSetAdapter.VH> 
         notifyItemInserted(index);
     }
 
-    public double removeNumber(int number) {
-        double ret = mNumbersList.remove(number);
-        notifyItemRemoved(number);
+    public double removeNumber(int index) {
+        double ret = mNumbersList.remove(index);
+        notifyItemRemoved(index);
         return ret;
     }
 
@@ -76,13 +76,12 @@ public class NumberSetAdapter extends RecyclerView.Adapter<NumberSetAdapter.VH> 
             txvNumber = itemView.findViewById(R.id.txv_number);
             btnDelete = itemView.findViewById(R.id.btn_delete);
 
-            VH holder = this;
             btnDelete.setOnClickListener(view -> {
-                if (mNumberClickListener != null) {
-                    int index = holder.getAdapterPosition();
+                if (mNumberDeleteListener != null) {
+                    int index = getAdapterPosition();
                     // No position while the row is being removed, e.g. on a second quick tap.
                     if (index == RecyclerView.NO_POSITION) return;
-                    mNumberClickListener.onNumberDelete(index, mNumbersList.get(index));
+                    mNumberDeleteListener.onNumberDelete(index, mNumbersList.get(index));
                 }
             });
         }

@@ -62,7 +62,7 @@ public class StatisticsOperationFragment extends OperationFragment implements
                 new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         rvNumberSet.setAdapter(mNumberSetAdapter);
-        mNumberSetAdapter.setOnNumberClickListener(this);
+        mNumberSetAdapter.setOnNumberDeleteListener(this);
         txtNumber.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 addNumber();
@@ -93,37 +93,37 @@ public class StatisticsOperationFragment extends OperationFragment implements
         Double standardDeviation = (dataValues.length > 1) ? statisticsOp.standardDeviation() :
                 null;
 
-        StringBuilder averageMessage = new StringBuilder();
-        averageMessage.append(getString(R.string.statistics_result_average));
-        averageMessage.append(" = ");
-        averageMessage.append(round(average));
-        averageMessage.append("\n");
-        averageMessage.append(getString(R.string.statistics_result_median));
-        averageMessage.append(" = ");
-        averageMessage.append(round(median));
-        averageMessage.append("\n");
+        StringBuilder resultMessage = new StringBuilder();
+        resultMessage.append(getString(R.string.statistics_result_average));
+        resultMessage.append(" = ");
+        resultMessage.append(round(average));
+        resultMessage.append("\n");
+        resultMessage.append(getString(R.string.statistics_result_median));
+        resultMessage.append(" = ");
+        resultMessage.append(round(median));
+        resultMessage.append("\n");
         if (mode.length != 0) {
-            averageMessage.append(getString(R.string.statistics_result_mode));
-            averageMessage.append(" = ");
-            averageMessage.append(round(mode[0]));
+            resultMessage.append(getString(R.string.statistics_result_mode));
+            resultMessage.append(" = ");
+            resultMessage.append(round(mode[0]));
             for (int i = 1; i < mode.length; i++) {
-                averageMessage.append(", ");
-                averageMessage.append(round(mode[i]));
+                resultMessage.append(", ");
+                resultMessage.append(round(mode[i]));
             }
-            averageMessage.append("\n");
+            resultMessage.append("\n");
         }
 
         if (variance != null) {
-            averageMessage.append(getString(R.string.statistics_result_variance));
-            averageMessage.append(" = ");
-            averageMessage.append(round(variance));
-            averageMessage.append("\n");
-            averageMessage.append(getString(R.string.statistics_result_standard_deviation));
-            averageMessage.append(" = ");
-            averageMessage.append(round(standardDeviation));
+            resultMessage.append(getString(R.string.statistics_result_variance));
+            resultMessage.append(" = ");
+            resultMessage.append(round(variance));
+            resultMessage.append("\n");
+            resultMessage.append(getString(R.string.statistics_result_standard_deviation));
+            resultMessage.append(" = ");
+            resultMessage.append(round(standardDeviation));
         }
 
-        txvResult.setText(averageMessage.toString().trim());
+        txvResult.setText(resultMessage.toString().trim());
         return true;
     }
 

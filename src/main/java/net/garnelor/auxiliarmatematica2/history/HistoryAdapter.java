@@ -83,21 +83,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.VH> {
             btnDelete = itemView.findViewById(R.id.btn_delete);
 
             txvHistory.setOnClickListener(v -> {
-                if (getOuter().mOnHistoryLoadListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                if (mOnHistoryLoadListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The position is read at click time, so it reflects rows removed since this
                     // holder was bound. A row being removed has none, and a tap on it does nothing.
-                    getOuter().mOnHistoryLoadListener.onHistoryLoad(getAdapterPosition(), getOuter().mHistory.get(getAdapterPosition()));
+                    mOnHistoryLoadListener.onHistoryLoad(getAdapterPosition(), mHistory.get(getAdapterPosition()));
                 }
             });
             btnDelete.setOnClickListener(v -> {
-                if (getOuter().mOnHistoryDeleteListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    getOuter().mOnHistoryDeleteListener.onHistoryDelete(getAdapterPosition(), getOuter().mHistory.get(getAdapterPosition()));
+                if (mOnHistoryDeleteListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    mOnHistoryDeleteListener.onHistoryDelete(getAdapterPosition(), mHistory.get(getAdapterPosition()));
                 }
             });
-        }
-
-        private HistoryAdapter getOuter() {
-            return HistoryAdapter.this;
         }
     }
 

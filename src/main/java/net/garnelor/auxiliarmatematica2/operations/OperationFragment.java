@@ -59,7 +59,7 @@ public abstract class OperationFragment extends Fragment {
             return getString(R.string.str_history_save_already_exists_identical_to_last_saved);
         }
 
-        HistoryDao.saveHistory(jsonHistory, OperationFragment.this);
+        HistoryDao.saveHistory(jsonHistory, this);
         return getString(R.string.str_history_save_success);
     }
 
@@ -107,7 +107,7 @@ public abstract class OperationFragment extends Fragment {
         loadAd();
 
         //load saved field
-        String jsonSave = SavedFieldsPreferences.restoreFields(OperationFragment.this);
+        String jsonSave = SavedFieldsPreferences.restoreFields(this);
         // Fields are restored only when a saved string exists, then recalculated so results are
         // shown again.
         if (jsonSave != null) {
@@ -137,7 +137,7 @@ public abstract class OperationFragment extends Fragment {
 
         // A null result leaves the previously saved fields untouched.
         if (jsonHistoryStr != null) {
-            SavedFieldsPreferences.saveFields(OperationFragment.this, jsonHistoryStr);
+            SavedFieldsPreferences.saveFields(this, jsonHistoryStr);
         }
     }
 

@@ -55,7 +55,7 @@ public class SettingsActivity extends AppCompatActivity {
     public static class PreferenceFragment extends PreferenceFragmentCompat {
         private Preference prefDecimalPlaces;
 
-        private AlertDialog fragDecimalPlaces;
+        private AlertDialog dlgDecimalPlaces;
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -69,12 +69,12 @@ public class SettingsActivity extends AppCompatActivity {
 
             // The dialog is built once and reused on each click. After OK, the callback updates
             // the summary with the chosen value without reading it back from storage.
-            fragDecimalPlaces = new DecimalPlacesPickerDialogBuilder(getContext())
+            dlgDecimalPlaces = new DecimalPlacesPickerDialogBuilder(getContext())
                     .setOnSetDecimalPlaces(decimalPlaces -> refreshDecimalPlacesSummary(decimalPlaces))
                     .create();
 
             prefDecimalPlaces.setOnPreferenceClickListener(preference -> {
-                fragDecimalPlaces.show();
+                dlgDecimalPlaces.show();
 
                 return true;
             });
@@ -98,7 +98,6 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         @Override
-        @Nullable
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 

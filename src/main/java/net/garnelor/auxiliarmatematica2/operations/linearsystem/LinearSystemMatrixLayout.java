@@ -31,7 +31,7 @@ public class LinearSystemMatrixLayout extends MatrixEditTextLayout {
      * (constant) column and by " + " otherwise. Example with 4 columns: "A + ", "B + ", "C = ".
      */
     private String getLabel(int column, int ncols) {
-        return new StringBuilder().append((char) (column + 65)).append(column == ncols - 2
+        return new StringBuilder().append((char) ('A' + column)).append(column == ncols - 2
                                                                        ? " = " : " + ")
                                   .toString();
     }
@@ -56,8 +56,7 @@ public class LinearSystemMatrixLayout extends MatrixEditTextLayout {
 
     private TextView inflateTextView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        TextView edtMatrix = (TextView) inflater.inflate(R.layout.txv_coef_linearsystem, null, false);
-        return edtMatrix;
+        return (TextView) inflater.inflate(R.layout.txv_coef_linearsystem, null, false);
     }
 
     @Override

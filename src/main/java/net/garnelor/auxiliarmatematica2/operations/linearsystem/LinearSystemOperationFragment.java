@@ -155,7 +155,7 @@ public class LinearSystemOperationFragment extends OperationFragment {
                                       .getArray();
                 for (int i = 0; i < n; i++) {
                     double x = res[i][0];
-                    sb.append((char) (65 + i))
+                    sb.append((char) ('A' + i))
                       .append(" = ")
                       .append(round(x))
                       .append("\n");
